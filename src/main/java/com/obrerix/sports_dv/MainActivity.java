@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
                     // If no Wi-Fi picker activity can be started, the general Wi-Fi settings
                     // screen is opened instead.
                     try {
-                        intent.setAction(android.provider.Settings.ACTION_PICK_WIFI_NETWORK);
+                        intent.setAction(android.net.wifi.WifiManager.ACTION_PICK_WIFI_NETWORK);
                         startActivity(intent);
                     } catch (Exception e) {
                         intent.setAction(android.provider.Settings.ACTION_WIFI_SETTINGS);

@@ -300,6 +300,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // getPlayAudio and setPlayAudio need prefs, so they must not run before onCreate. This
         // file is separate from "SporsDV_Set", which holds the other settings.
         prefs = getSharedPreferences("Sports-DV-New", MODE_PRIVATE);
+        sSettingFile = getFilesDir() + "/CameraList.dat";
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override

@@ -97,7 +97,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (MyApp.nCustomer == 11 || MyApp.nCustomer == 12) {
             if (null != MyApp.mPowerOffCTLTime) {
                 // Each entry is a time in seconds. 65535 shows the "not off" label, values below
-                // 59 show seconds only, and exactly 60 shows one minute. Otherwise whole minutes
+                // 60 show seconds only, and exactly 60 shows one minute. Otherwise whole minutes
                 // are shown, plus seconds if any, so 90 gives "1 mins 30 secs". For whole minutes,
                 // Chinese uses the R.string.min form.
                 for (int n : MyApp.mPowerOffCTLTime) {
@@ -108,7 +108,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     String sSecs = getString(R.string.secs);
                     if (n == 65535) {
                         listPowerOffTimeNew.add(getString(R.string.notoff));
-                    } else if (n < 59) {
+                    } else if (n < 60) {
                         listPowerOffTimeNew.add(s + " " + sSecs);
                     } else if (n == 60) {
                         listPowerOffTimeNew.add(m + " " + sMins);
@@ -146,7 +146,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     if (n == 65535) {
                         listScreenOffTime.add(getString(R.string.notoff));
-                    } else if (n < 59) {
+                    } else if (n < 60) {
                         listScreenOffTime.add(s + " " + ss);
                     } else {
                         if (s == 0) {
@@ -909,6 +909,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (view == binding.btnRevV) {
             binding.VideoDurationB.setBackgroundResource(R.mipmap.next);
             MyApp.bFlipV = !MyApp.bFlipV;
+            MyApp.F_SaveCheckFirstRun();
             F_DispStatus();
             wifination.naSetFlip(MyApp.bFlipV);
             return;

@@ -8,7 +8,9 @@ import android.os.SystemClock;
 
 /**
  * Commands to the camera do nothing and queries answer neutral values. Kept: whether a phone
- * recording runs and since when, and the PlayerInterface last handed to a player.
+ * recording runs and since when, the PlayerInterface last handed to a player, and the players' pause, seek
+ * and online-play status commands, the last photo and the zoom scale, the SD album's last requests. SD
+ * recording and formatting change gp4225_Device as the camera would.
  */
 public class wifination {
     public static GP4225_Device gp4225_Device = new GP4225_Device();
@@ -19,6 +21,21 @@ public class wifination {
     // The listener of the last naPlayFile, naPlayFileUri or na4225StartPlay.
     public static PlayerInterface playerInterface = null;
 
+    // Kept for the players: naPause flips bPaused; the last seek in seconds; the last online-play status sent.
+    public static boolean bPaused = false;
+    public static float fSeekTime = -1;
+    public static int nOnLinePlayStatus = -1;
+
+    // Kept for the preview: the last photo's path and type (0 phone, 1 SD); the zoom scale.
+    public static String sSnapPath = null;
+    public static int nSnapType = -1;
+    public static float fScale = 1.0f;
+
+    // Kept for the SD album: the last file-list page asked for ("type:start-end"), and the save path of the
+    // last download or thumbnail asked for, or the name of the last file to delete.
+    public static volatile String sFileListAsked = null;
+    public static volatile String sSDFileAsked = null;
+
     private static boolean bPhoneRecording = false;
     private static long nRecordStart = 0;
 
@@ -27,12 +44,16 @@ public class wifination {
         if (nType == 0) {
             bPhoneRecording = true;
             nRecordStart = SystemClock.elapsedRealtime();
+        } else {
+            gp4225_Device.bSDRecording = true;
         }
     }
 
     public static void naStopRecord(int nType) {
         if (nType == 0) {
             bPhoneRecording = false;
+        } else {
+            gp4225_Device.bSDRecording = false;
         }
     }
 
@@ -66,10 +87,10 @@ public class wifination {
     public static void naSetContext(Context context) { }
     public static void naStop() { }
     public static void naStopPlay() { }
-    public static void naPause() { }
-    public static void naSeek(float fTime) { }
-    public static void naSeekUri(Context context, Uri uri, float fTime) { }
-    public static void naSnapPhoto(String sPath, int nType) { }
+    public static void naPause() { bPaused = !bPaused; }
+    public static void naSeek(float fTime) { fSeekTime = fTime; }
+    public static void naSeekUri(Context context, Uri uri, float fTime) { fSeekTime = fTime; }
+    public static void naSnapPhoto(String sPath, int nType) { sSnapPath = sPath; nSnapType = nType; }
     public static void naDisConnectedTCP() { }
     public static void naStartRead20000_20001() { }
     public static void naStopRead20000_20001() { }
@@ -114,7 +135,7 @@ public class wifination {
     public static void naSetRevBmp(boolean b) { }
     public static void naSetSDLoopRecording(int n) { }
     public static void naSetSDRecordResolution(int n) { }
-    public static void naSetScale(float fScale) { }
+    public static void naSetScale(float fS) { fScale = fS; }
     public static void naSetScreenSaverTime(int n) { }
     public static void naSetScreen_CTL(byte[] data) { }
     public static void naSetStatusLedDisp(boolean b) { }
@@ -122,12 +143,12 @@ public class wifination {
 
     public static void na4225StartPlay_newVer(String sPath, String sName, int nLength) { }
     public static void na4225OnLinePlayGetStatus() { }
-    public static void na4225OnLinePlaySetStatus(int nStatus) { }
-    public static void na4225StartDonwLoad(String sPath, String sName, int nLength, String sSavePath) { }
-    public static void na4225_GetSDFileThumbnail(String sPath, String sName, int nLength, String sSavePath) { }
-    public static void na4225_DeleteFile(String sPath, String sName) { }
-    public static void na4225_FormatSD() { }
-    public static void na4225_GetFileList(int nType, int nStart, int nEnd) { }
+    public static void na4225OnLinePlaySetStatus(int nStatus) { nOnLinePlayStatus = nStatus; }
+    public static void na4225StartDonwLoad(String sPath, String sName, int nLength, String sSavePath) { sSDFileAsked = sSavePath; }
+    public static void na4225_GetSDFileThumbnail(String sPath, String sName, int nLength, String sSavePath) { sSDFileAsked = sSavePath; }
+    public static void na4225_DeleteFile(String sPath, String sName) { sSDFileAsked = sName; }
+    public static void na4225_FormatSD() { gp4225_Device.bSDNeedFormat = false; }
+    public static void na4225_GetFileList(int nType, int nStart, int nEnd) { sFileListAsked = nType + ":" + nStart + "-" + nEnd; }
     public static void na4225_GetFormatSDStatus() { }
     public static void na4225_ReadDeviceInfo() { }
     public static void na4225_ReadFireWareVer() { }

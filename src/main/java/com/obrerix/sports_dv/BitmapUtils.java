@@ -189,7 +189,8 @@ public class BitmapUtils {
             egl.eglTerminate(display);
 
             return maxTextureSize[0];
-        } catch (Exception e) {
+        } catch (Throwable e) {
+            // Throwable: a host without GL fails with an Error (UnsatisfiedLinkError), not an Exception.
             Log.e(TAG, "Error getting max texture size", e);
             return DEFAULT_MAX_BITMAP_DIMENSION;
         }

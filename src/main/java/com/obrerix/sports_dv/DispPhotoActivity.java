@@ -121,9 +121,11 @@ public class DispPhotoActivity extends AppCompatActivity implements ViewPager.On
                     return;
                 }
                 // 分享当前显示的图片（ViewPager 会预先创建相邻页）
-                File file = new File(nodes.get(binding.photoVp.getCurrentItem()));
-                // getUriForFile throws if no provider with this authority covers the file.
-                Uri outUri = FileProvider.getUriForFile(DispPhotoActivity.this, getPackageName() + ".fileprovider", file);
+                String sPath = nodes.get(binding.photoVp.getCurrentItem());
+                // Gallery entries are content URIs already; files go through the FileProvider, which
+                // throws if no provider with this authority covers the file.
+                Uri outUri = sPath.startsWith("content://") ? Uri.parse(sPath)
+                        : FileProvider.getUriForFile(DispPhotoActivity.this, getPackageName() + ".fileprovider", new File(sPath));
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("image/*");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, outUri);

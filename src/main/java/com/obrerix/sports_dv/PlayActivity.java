@@ -253,15 +253,15 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         MyApp.F_MakeFullScreen(PlayActivity.this);
         binding.getRoot().post(()->{
             // Runs after the first layout pass, when the root has its size. Screen size is taken
-            // only outside full screen, i.e. in portrait. nW = -1 makes the next frame redo the
-            // image layout with that size.
+            // only outside full screen, i.e. in portrait. nW = -1 makes the next frame lay out the
+            // freshly inflated image view, in full screen too.
             if(!bFullScreen)
             {
                 MyApp.F_adjLiuHaiScreen(PlayActivity.this,binding.title,0);
                 nScreenW = binding.getRoot().getWidth();
                 nScreenH = binding.getRoot().getHeight();
-                nW = -1;
             }
+            nW = -1;
             });
         binding.noSDAerlt.setVisibility(View.GONE);
         binding.btnBack.setOnClickListener(this);
@@ -1441,6 +1441,7 @@ private void F_DispFormatBar(boolean bDisp)
        if((MyApp.nCustomer != 9) && (MyApp.nCustomer != 16) && (MyApp.nCustomer != 13) && (MyApp.nCustomer != 11) && (MyApp.nCustomer != 12))
        {
            handler_format.removeCallbacksAndMessages(null);
+           nStep10 = 0;
            handler_format.post(new Runnable() {
               @Override
               public void run() {

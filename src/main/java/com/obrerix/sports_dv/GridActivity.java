@@ -1668,7 +1668,6 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             EventBus.getDefault().post(photoLoader.photoUris.isEmpty(),"Evnt_NoFiles" );
         }
-        myAdapter.notifyDataSetChanged();
     }
 
 

@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 /**
- * Commands to the camera do nothing and queries answer neutral values. Kept: whether a phone
- * recording runs and since when, the PlayerInterface last handed to a player, and the players' pause, seek
- * and online-play status commands, the last photo and the zoom scale, the SD album's last requests. SD
- * recording and formatting change gp4225_Device as the camera would.
+ * Commands to the camera do nothing and queries answer neutral values; the camera's state in gp4225_Device is
+ * the test's to set. Kept: whether a phone recording runs and since when, the PlayerInterface last handed to a
+ * player, and, as sent, the players' pause, seek and online-play status commands, the last photo, recording
+ * path and zoom scale, the SD album's last requests.
  */
 public class wifination {
     public static GP4225_Device gp4225_Device = new GP4225_Device();
@@ -26,9 +26,10 @@ public class wifination {
     public static float fSeekTime = -1;
     public static int nOnLinePlayStatus = -1;
 
-    // Kept for the preview: the last photo's path and type (0 phone, 1 SD); the zoom scale.
+    // Kept for the preview: the last photo's path and type (0 phone, 1 SD); the last recording's path; the zoom scale.
     public static String sSnapPath = null;
     public static int nSnapType = -1;
+    public static String sRecordPath = null;
     public static float fScale = 1.0f;
 
     // Kept for the SD album: the last file-list page asked for ("type:start-end"), and the save path of the
@@ -41,19 +42,16 @@ public class wifination {
 
     // nType 0 records the preview on the phone; 1 asks the camera to record to its SD card.
     public static void naStartRecord(String sPath, int nType) {
+        sRecordPath = sPath;
         if (nType == 0) {
             bPhoneRecording = true;
             nRecordStart = SystemClock.elapsedRealtime();
-        } else {
-            gp4225_Device.bSDRecording = true;
         }
     }
 
     public static void naStopRecord(int nType) {
         if (nType == 0) {
             bPhoneRecording = false;
-        } else {
-            gp4225_Device.bSDRecording = false;
         }
     }
 
@@ -147,7 +145,7 @@ public class wifination {
     public static void na4225StartDonwLoad(String sPath, String sName, int nLength, String sSavePath) { sSDFileAsked = sSavePath; }
     public static void na4225_GetSDFileThumbnail(String sPath, String sName, int nLength, String sSavePath) { sSDFileAsked = sSavePath; }
     public static void na4225_DeleteFile(String sPath, String sName) { sSDFileAsked = sName; }
-    public static void na4225_FormatSD() { gp4225_Device.bSDNeedFormat = false; }
+    public static void na4225_FormatSD() { }
     public static void na4225_GetFileList(int nType, int nStart, int nEnd) { sFileListAsked = nType + ":" + nStart + "-" + nEnd; }
     public static void na4225_GetFormatSDStatus() { }
     public static void na4225_ReadDeviceInfo() { }

@@ -1490,10 +1490,12 @@ private void onFindCamera(CameraInfo ci)
 @Subscriber(tag = "onRecordFinish")
 private void onRecordFinish(String sR)
 {
+    MyApp.F_Save2ToGallery(sR, false);
 }
 
 @Subscriber(tag = "onSnapPhotoFinish")
 private void onSnapPhotoFinish(String sR)
 {
+    MyApp.F_Save2ToGallery(sR, true);
 }
 }

@@ -33,6 +33,15 @@ public abstract class BaseScreenTest {
         wifination.gp4225_Device = new GP4225_Device();
         wifination.naStopRecord(0);
         wifination.playerInterface = null;
+        wifination.bPaused = false;
+        wifination.fSeekTime = -1;
+        wifination.nOnLinePlayStatus = -1;
+        wifination.sSnapPath = null;
+        wifination.nSnapType = -1;
+        wifination.sRecordPath = null;
+        wifination.fScale = 1.0f;
+        wifination.sFileListAsked = null;
+        wifination.sSDFileAsked = null;
     }
 
     @After

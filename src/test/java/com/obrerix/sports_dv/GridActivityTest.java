@@ -1,18 +1,9 @@
 package com.obrerix.sports_dv;
 
 import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -35,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -56,8 +45,6 @@ public class GridActivityTest extends BaseScreenTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         MyApp.F_CreateLocalDir("Sports-DV");
         MyApp.bBrowPhoto = true;
-        wifination.sFileListAsked = null;
-        wifination.sSDFileAsked = null;
     }
 
     @Test  // job 12: the phone album lists its photos and videos with thumbnails, opens one, deletes the selected one
@@ -253,66 +240,5 @@ public class GridActivityTest extends BaseScreenTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(nWidth, 27, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    /** The phone's media store: rows in SQLite, each entry's bytes in a file; a delete request comes back as an intent. */
-    public static class Gallery extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("create table files (_id integer primary key, kind text, _display_name text, mime_type text,"
-                    + " relative_path text, is_pending integer)");
-            return true;
-        }
-
-        private static String where(Uri uri, String sSel) {
-            String s = "kind='" + uri.getPathSegments().get(1) + "'";
-            if (uri.getPathSegments().size() > 3) s += " and _id=" + ContentUris.parseId(uri);
-            return sSel == null ? s : s + " and (" + sSel + ")";
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] cols, String sSel, String[] args, String sOrder) {
-            return db.query("files", cols, where(uri, sSel), args, null, null, sOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            values.put("kind", uri.getPathSegments().get(1));
-            values.put("relative_path", values.getAsString("relative_path") + "/");
-            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String sSel, String[] args) {
-            return db.update("files", values, where(uri, sSel), args);
-        }
-
-        @Override
-        public int delete(Uri uri, String sSel, String[] args) {
-            return db.delete("files", where(uri, sSel), args);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String sMode) throws FileNotFoundException {
-            File file = new File(getContext().getFilesDir(), "media" + ContentUris.parseId(uri));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(sMode));
-        }
-
-        @Override
-        public Bundle call(String sMethod, String arg, Bundle extras) {
-            Intent intent = new Intent(sMethod);
-            intent.setClipData(extras.getParcelable("clip_data"));
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
     }
 }

@@ -64,8 +64,6 @@ public class JoyDispVideoActivityTest extends BaseScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_fullscreen).getVisibility());
         assertEquals(R.mipmap.pause_icon_a, icon());
 
-        wifination.bPaused = false;
-        wifination.fSeekTime = -1;
         activity.findViewById(R.id.btnPlay).performClick();
         assertTrue(wifination.bPaused);
         player.PlayStatus(1);

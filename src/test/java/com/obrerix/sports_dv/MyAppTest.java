@@ -1,13 +1,7 @@
 package com.obrerix.sports_dv;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import com.obrerix.wifination.CameraInfo;
 
@@ -18,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,53 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
-
-    /** Test-only media store: rows in SQLite, one file per row; relative_path ends with '/' as MediaStore keeps it. */
-    public static class Media extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            for (String t : new String[]{"images", "video"}) {
-                db.execSQL("create table " + t + " (_id integer primary key, _display_name, mime_type, relative_path, is_pending)");
-            }
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues v) {
-            String sRel = v.getAsString("relative_path");
-            v.put("relative_path", sRel.endsWith("/") ? sRel : sRel + "/");
-            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(1), null, v));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            return db.query(uri.getPathSegments().get(1), p, s, a, null, null, o);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return db.update(uri.getPathSegments().get(1), v, "_id=?", new String[]{uri.getLastPathSegment()});
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File f = new File(getContext().getCacheDir(), uri.getPathSegments().get(1) + uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
 
     // Screen-off and power-off replies: level in the high nibble, count in the low one, 16-bit LE entries, clipped.
     @Test
@@ -152,7 +98,7 @@ public class MyAppTest {
     // Gallery: date-named files saved into DCIM/<album>[_SD], found by name, listed per album, copied back, no duplicates.
     @Test
     public void gallery() throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(Gallery.class, "media");
         MyApp.bBrowSD = false;
         MyApp.bBrowFromLocalAndSDDownloaded = false;
         MyApp.F_CreateLocalDir("Cam");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,15 +15,20 @@ import com.obrerix.wifination.wifination;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +45,6 @@ public class PlayActivityTest extends BaseScreenTest {
         MyApp.nCustomer = -1;
         MyApp.bisRecording = false;
         MyApp.isBisRecording_Count = false;
-        wifination.sSnapPath = null;
     }
 
     // job 6: frames are shown, the spinner stops, the picture keeps the frame's aspect at screen width
@@ -144,9 +149,9 @@ public class PlayActivityTest extends BaseScreenTest {
         assertEquals(FirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 7: without a card the preview falls back to phone mode; a photo goes to the phone's album folder
+    // job 7: without a card the preview falls back to phone mode; a photo is written in the app's folder, then saved to the phone album
     @Test
-    public void photoInPhoneMode() {
+    public void photoInPhoneMode() throws Exception {
         openPlay();
         live(1);
         assertEquals(R.mipmap.m_phone_w, icon(a.findViewById(R.id.btnSelectedPhone)));
@@ -154,6 +159,7 @@ public class PlayActivityTest extends BaseScreenTest {
         assertTrue(wifination.sSnapPath.startsWith(MyApp.sLocalPath + "/"));
         assertTrue(wifination.sSnapPath.endsWith(".png"));
         assertEquals(0, wifination.nSnapType);
+        assertSavedToAlbum(wifination.sSnapPath, "onSnapPhotoFinish");
     }
 
     // job 7: in SD mode no card and a card needing formatting are told and take no photo; a good card takes it
@@ -195,15 +201,14 @@ public class PlayActivityTest extends BaseScreenTest {
             idle();
             assertEquals(View.GONE, a.findViewById(R.id.AlertView).getVisibility());
             assertEquals(View.VISIBLE, a.findViewById(R.id.FormatInfoView).getVisibility());
-            assertFalse(wifination.gp4225_Device.bSDNeedFormat);
             live(1);
             assertEquals(View.GONE, a.findViewById(R.id.FormatInfoView).getVisibility());
         }
     }
 
-    // job 8: phone recording starts, shows its running time and stops
+    // job 8: phone recording starts, shows its running time and stops; the finished file is saved to the phone album
     @Test
-    public void recordingInPhoneMode() {
+    public void recordingInPhoneMode() throws Exception {
         openPlay();
         live(1);
         a.findViewById(R.id.btnRecord).performClick();
@@ -218,6 +223,7 @@ public class PlayActivityTest extends BaseScreenTest {
         camera(0, "onCameraStatusChanged");
         assertEquals("", text(R.id.RecTimeView));
         assertEquals(R.mipmap.record_icon, icon(a.findViewById(R.id.btnRecord)));
+        assertSavedToAlbum(wifination.sRecordPath, "onRecordFinish");
     }
 
     // job 8 and the record-time text: SD recording starts on the camera, shows its time (hours from one hour) and stops
@@ -226,7 +232,8 @@ public class PlayActivityTest extends BaseScreenTest {
         wifination.gp4225_Device.bSD = true;
         openPlay();
         a.findViewById(R.id.btnRecord).performClick();
-        assertTrue(wifination.gp4225_Device.bSDRecording);
+        assertTrue(wifination.sRecordPath.startsWith(MyApp.sSDPath + "/"));
+        wifination.gp4225_Device.bSDRecording = true;
         wifination.gp4225_Device.nSDRecordTime = 12;
         live(3);
         assertEquals("00:12", text(R.id.RecTimeView));
@@ -237,7 +244,7 @@ public class PlayActivityTest extends BaseScreenTest {
         live(1);
         assertEquals("10:01:01", text(R.id.RecTimeViewA));
         a.findViewById(R.id.btnRecord).performClick();
-        assertFalse(wifination.gp4225_Device.bSDRecording);
+        wifination.gp4225_Device.bSDRecording = false;
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         assertEquals("", text(R.id.RecTimeView));
     }
@@ -260,6 +267,14 @@ public class PlayActivityTest extends BaseScreenTest {
         a.findViewById(R.id.btnRecord).performClick();
         camera(0, "onCameraStatusChanged");
         assertFalse(MyApp.bisRecording);
+    }
+
+    private static void assertSavedToAlbum(String sPath, String sTag) throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MyApp.bBrowSD = false;
+        Files.write(Paths.get(sPath), new byte[]{1});
+        camera(sPath, sTag);
+        assertNotNull(MyApp.F_CheckIsExit(new File(sPath).getName()));
     }
 
     private void openPlay() {

@@ -801,6 +801,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
       if (bNeedAction==2) {
           bNeedAction = -1;
           MyApp.bBrowSD = false;
+          MyApp.bBrowFromLocalAndSDDownloaded = bSelectActionPhone;
           startActivity((new Intent(this, GridActivity.class)));
       }
     }

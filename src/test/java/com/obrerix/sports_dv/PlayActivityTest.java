@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obrerix.wifination.wifination;
 
 import org.junit.Before;
@@ -149,7 +151,7 @@ public class PlayActivityTest extends BaseScreenTest {
         assertEquals(FirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 7: without a card the preview falls back to phone mode; a photo is written in the app's folder, then saved to the phone album
+    // job 7: without a card the preview falls back to phone mode; a photo is written in the app's folder, then saved to the phone album, which the album button opens
     @Test
     public void photoInPhoneMode() throws Exception {
         openPlay();
@@ -160,6 +162,10 @@ public class PlayActivityTest extends BaseScreenTest {
         assertTrue(wifination.sSnapPath.endsWith(".png"));
         assertEquals(0, wifination.nSnapType);
         assertSavedToAlbum(wifination.sSnapPath, "onSnapPhotoFinish");
+        a.findViewById(R.id.btnGallery).performClick();
+        RecyclerView tiles = openNext(a).findViewById(R.id.photoGrid);
+        assertEquals(View.VISIBLE, tiles.getVisibility());
+        assertEquals(1, tiles.getAdapter().getItemCount());
     }
 
     // job 7: in SD mode no card and a card needing formatting are told and take no photo; a good card takes it

@@ -1522,9 +1522,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     boolean bVideoSound = false;
 
     /**
-     * Byte 0 of the reply is the current resolution code, clamped to 2..4, so a reported 0 (VGA)
-     * or 1 (720P) shows as 1080P. Byte 1 is the mask of supported resolutions. The guard only
-     * checks length > 0, so a one-byte reply would throw here.
+     * Byte 0 of the reply is the current resolution code, 0 (VGA) to 4 (4K), clamped to at most
+     * 4. Byte 1 is the mask of supported resolutions. The guard only checks length > 0, so a
+     * one-byte reply would throw here.
      */
     @Subscriber(tag = "onGetSDRecordResolution")
     private void onGetSDRecordResolution(byte[] pdata) {
@@ -1532,8 +1532,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             int n = pdata[0];
             if ((n >= 4))
                 n = 4;
-            if (n <= 2)
-                n = 2;
             nSdResolution = n;
             // The mask is only applied once, while the resolution list is still empty.
             F_AdjResolutionViewDisp(pdata[1]);

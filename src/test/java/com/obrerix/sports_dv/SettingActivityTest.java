@@ -175,7 +175,7 @@ public class SettingActivityTest extends BaseScreenTest {
         assertEquals(Color.BLUE, sheet().get(4).getCurrentTextColor());
     }
 
-    // Job 10: the camera's replies are shown; the resolution sheet lists what the camera supports
+    // Job 10: the camera's replies are shown (720P too); the resolution sheet lists what the camera supports
     @Test
     public void cameraRepliesShown() {
         settings(MyApp.D_H88);
@@ -192,6 +192,8 @@ public class SettingActivityTest extends BaseScreenTest {
         assertEquals(Color.BLUE, sheet().get(2).getCurrentTextColor());
         pick("4K");
         assertEquals("4K", text(R.id.Resolution_setTxt));
+        camera(new byte[]{1, 0x1E}, "onGetSDRecordResolution");
+        assertEquals("720P", text(R.id.Resolution_setTxt));
     }
 
     // Job 10: the brightness slider of the exposure view sets and stores the brightness, kept for the next run

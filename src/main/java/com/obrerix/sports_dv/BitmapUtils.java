@@ -74,7 +74,7 @@ public class BitmapUtils {
                 float ratio = Math.min(heightRatio, widthRatio);
 
                 // 计算2的幂次方采样率
-                inSampleSize = (int) Math.pow(2, Math.ceil(Math.log(ratio) / Math.log(2)));
+                inSampleSize = Math.max(1, (int) Math.pow(2, Math.ceil(Math.log(ratio) / Math.log(2))));
 
                 // 检查内存使用情况
                 long estimatedMemory = (width / inSampleSize) * (height / inSampleSize);

@@ -363,7 +363,7 @@ public class BottomSheetDialog extends Dialog {
                         // 计算其他组件的高度
                         int otherComponentsHeight = 0;
                         // The title bar and divider are measured only when onCreate added them.
-                        if (title != null || showCloseButton) {
+                        if (mainContainer.getChildCount() > 1) {
                             // 标题栏和分隔线
                             View titleBar = mainContainer.getChildAt(0);
                             titleBar.measure(

@@ -161,8 +161,9 @@ public class FirstActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Quitting discards any query task that has not run yet.
+        // Quitting discards any query task that has not run yet; the pending forward is dropped too.
         thread.quit();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscriber(tag = "onGetScreen_CTL")

@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        overridePendingTransition(0,0);
                         startActivity(new Intent(MainActivity.this,PrivacyPolicyActivity.class) );
+                        overridePendingTransition(0,0);
                     }
                 }
         );
@@ -267,8 +267,10 @@ public class MainActivity extends AppCompatActivity {
                                 wifination.naGetScreen_CTL();
                                 wifination.naGetScreen_CTL();
                             }
-                            binding.btnConnected.setVisibility(View.INVISIBLE);
-                            binding.btnBrow.setVisibility(View.INVISIBLE);
+                            runOnUiThread(() -> {
+                                binding.btnConnected.setVisibility(View.INVISIBLE);
+                                binding.btnBrow.setVisibility(View.INVISIBLE);
+                            });
                             connectedHandler.removeCallbacksAndMessages(null);
                             connectedHandler.postDelayed(
                                     ()-> {

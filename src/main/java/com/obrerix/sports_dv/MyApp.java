@@ -620,7 +620,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     }
 
     private static Uri F_CheckIsExit(String sPathName, String sDisplayName ,boolean bPhoto) {
-        String ssSDPath = sSDPath;
+        String ssSDPath = sPathName.endsWith(sAlam_SD) ? sSDPath : sLocalPath;
         Cursor cursor = null;
         Context context = singleton.getApplicationContext();
         if (context == null) return null;
@@ -649,7 +649,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                 cursor = resolver.query(tableUri, new String[]{MediaStore.MediaColumns._ID},
                         "relative_path=? and _display_name=?", new String[]{sPathName, sDisplayName}, null);
             } else {
-                // Before Android Q the lookup is by absolute path under sSDPath using LIKE, where
+                // Before Android Q the lookup is by absolute path under the album's own
+                // directory (sSDPath for the SD album, else sLocalPath) using LIKE, where
                 // '%' and '_' in names also act as wildcards.
                 selection = "%" + ssSDPath + "/" + sDisplayName + "%";
                 cursor = resolver.query(tableUri, new String[]{MediaStore.MediaColumns._ID},
@@ -747,16 +748,19 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                 // 将源文件里的数据写到uri当中
 
                 ParcelFileDescriptor parcelFileDescriptor = null;
+                FileInputStream fileInputStream = null;
+                FileChannel fol = null;
+                boolean bCopied = false;
                 try {
                     parcelFileDescriptor = mContentResolver.openFileDescriptor(mUri, "w");
                     if (parcelFileDescriptor == null) {
                         return;
                     }
                     // 用ParcelFileDescriptor方式，将数据写道uri指定文件里
-                    FileInputStream fileInputStream = new FileInputStream(sFileSrc);
+                    fileInputStream = new FileInputStream(sFileSrc);
 
                     FileChannel fil = fileInputStream.getChannel();
-                    FileChannel fol = new FileOutputStream(parcelFileDescriptor.getFileDescriptor()).getChannel();
+                    fol = new FileOutputStream(parcelFileDescriptor.getFileDescriptor()).getChannel();
                     long size = fil.size();
                     //源-->目标  将文件数据从指定的文件拷贝到输出流中
                     long l = 0;
@@ -776,14 +780,25 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                     fol.close();
                     fil.close();
                     fileInputStream.close();
+                    bCopied = l == size;
                 } catch (Exception e) {
 
                 } finally {
+                    try {
+                        if (fol != null) fol.close();
+                        if (fileInputStream != null) fileInputStream.close();
+                    } catch (Exception e) {
+                    }
                     if (parcelFileDescriptor != null)
                         try {
                             parcelFileDescriptor.close();
                         } catch (Exception e) {
                         }
+                }
+                // A failed copy removes the new entry and keeps the source file.
+                if (!bCopied) {
+                    mContentResolver.delete(mUri, null, null);
+                    return;
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -834,13 +849,15 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         if (singleton == null) return false;
         ContentResolver mContentResolver = singleton.getContentResolver();
         if (mUri !=null) {
+            InputStream mInput = null;
+            OutputStream out = null;
             try {
-                InputStream mInput = mContentResolver.openInputStream(mUri);//打开该文件对应的输入流
+                mInput = mContentResolver.openInputStream(mUri);//打开该文件对应的输入流
                 if (mInput != null) {
                     File b = new File(sDestFile);
                     if(b.exists()) b.delete();
                     b = new File(sDestFile);
-                    OutputStream out = new FileOutputStream(b);//创建输出流
+                    out = new FileOutputStream(b);//创建输出流
 
                     int read = 0;
                     byte[] byt = new byte[1024 * 500];//缓存
@@ -854,6 +871,12 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                 }
             } catch (IOException e) {
 
+            } finally {
+                try {
+                    if (mInput != null) mInput.close();
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                }
             }
         }
         return false;
@@ -1164,6 +1187,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
 
     //从assets 目录中复制单个文件到外部文件目录 data_ver108T 下，返回文件路径
     private  static String copyAssetGetFilePath( Activity mContenxt, String sFileName) {
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             File scripts_dir;
             scripts_dir =  mContenxt.getExternalFilesDir("data_ver108T");
@@ -1184,8 +1209,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
                     return fff.getPath();
                 }
 
-            InputStream in = mContenxt.getAssets().open(sFileName);
-            FileOutputStream out = new FileOutputStream(fff);
+            in = mContenxt.getAssets().open(sFileName);
+            out = new FileOutputStream(fff);
             byte[] buffer = new byte[2024];
             int n = 0;
             while ((n = in.read(buffer)) != -1) {
@@ -1197,6 +1222,12 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
             return fff.getPath();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
 
         return null;

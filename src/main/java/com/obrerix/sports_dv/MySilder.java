@@ -116,13 +116,13 @@ public class MySilder extends View {
         )
         {
             int x = (int) event.getX();
-            // Touches within nPitch of either end snap to that end. The scale divides by the inner
-            // width, so w=212, nPitch=6 and x=100 give 50 with nMax=100. x=w gives 106, which is
-            // clamped to 100.
+            // Touches within nPitch of either end snap to that end. The scale runs over the inner
+            // width from nPitch, so w=212, nPitch=6 and x=106 give 50 with nMax=100, under the
+            // knob drawn at the middle. x=w gives 103, which is clamped to 100.
             if(x< nPitch) x=0;
             int w = getWidth();
             if(x> w - nPitch) x = w;
-            n1 = (int) ((((float)(x)) / (w- nPitch*2 ) ) * nMax);
+            n1 = (int) ((((float)(x - nPitch)) / (w- nPitch*2 ) ) * nMax);
             if(n1 >= 0 )  n2 = n1; else n2=0;
             if(n2< nMax) n1 = n2; else n1= nMax;
         }

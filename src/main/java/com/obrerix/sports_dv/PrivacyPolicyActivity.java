@@ -1,5 +1,7 @@
 package com.obrerix.sports_dv;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -62,8 +64,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //邮件连接处理跳转事件
                 if(url.startsWith("mailto:")){
-                    // Returning true swallows mailto links. The WebView does not load them, and
-                    // nothing here opens them elsewhere.
+                    // The WebView does not load mailto links; the user's mail app is offered
+                    // instead.
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)), null));
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

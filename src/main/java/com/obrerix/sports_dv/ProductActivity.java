@@ -191,6 +191,8 @@ public class ProductActivity extends AppCompatActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the two seconds (back or background): nothing is opened.
+                    if (isFinishing()) return;
                     F_progressBar(false,"");
                     MyApp.F_OpenCamera(true);
                     startActivity(new Intent(ProductActivity.this,PlayActivity.class));

@@ -30,6 +30,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
     private int mWidth;
     private int mHeight;
     private int mLastRadius;
+    private int mLastRoundMode;
 
     public RoundConstraintLayout(Context context) {
         super(context);
@@ -68,17 +69,17 @@ public class RoundConstraintLayout extends ConstraintLayout {
 
 
     /**
-     * Rebuilds the clip path only when width, height or radius differ from the last build;
-     * changing the mode alone does not rebuild it.
+     * Rebuilds the clip path only when width, height, radius or mode differ from the last build.
      */
     private void checkPathChanged() {
-        if (getWidth() == mWidth && getHeight() == mHeight && mLastRadius == mRadius) {
+        if (getWidth() == mWidth && getHeight() == mHeight && mLastRadius == mRadius && mLastRoundMode == mRoundMode) {
             return;
         }
 
         mWidth = getWidth();
         mHeight = getHeight();
         mLastRadius = mRadius;
+        mLastRoundMode = mRoundMode;
 
         // A mode outside MODE_ALL to MODE_BOTTOM leaves the path empty, so draw clips away all
         // content.

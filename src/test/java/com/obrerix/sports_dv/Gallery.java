@@ -46,7 +46,7 @@ public class Gallery extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String sSel, String[] args) {
-        return 0;
+        return db.delete(uri.getPathSegments().get(1), "_id=?", new String[]{uri.getLastPathSegment()});
     }
 
     @Override

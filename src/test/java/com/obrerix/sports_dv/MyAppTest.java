@@ -95,7 +95,7 @@ public class MyAppTest {
         }
     }
 
-    // Gallery: date-named files saved into DCIM/<album>[_SD], found by name, listed per album, copied back, no duplicates.
+    // Gallery: date-named files saved into DCIM/<album>[_SD], found by name, listed per album, copied back, no duplicates; a failed copy keeps the file and leaves no entry.
     @Test
     public void gallery() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "media");
@@ -113,6 +113,12 @@ public class MyAppTest {
         write(sPhoto, "photo");
         write(sVideo, "video");
         write(sSdPhoto, "sd photo");
+        File cell = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images1");
+        assertTrue(cell.mkdirs());
+        MyApp.F_Save2ToGallery_A(sPhoto, true, false);
+        assertTrue(new File(sPhoto).exists());
+        assertNull(MyApp.F_CheckIsExit(sPhotoName));
+        assertTrue(cell.delete());
 
         MyApp.F_Save2ToGallery_A(sPhoto, true, false);
         MyApp.F_Save2ToGallery_A(sVideo, false, true);

@@ -12,12 +12,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class MySilderTest {
 
-    // Touch mapping: the inner width (6 px in from each end) spans 0..nMax, ends snap and clamp, release adds 0x10000000
+    // Touch mapping: the inner width (6 px in from each end) spans 0..nMax from its start, ends snap and clamp, release adds 0x10000000
     @Test
     public void horizontalTouchMapping() {
         MySilder s = new MySilder(RuntimeEnvironment.getApplication());
         s.layout(0, 0, 212, 30);
-        touch(s, MotionEvent.ACTION_DOWN, 100, 15);
+        touch(s, MotionEvent.ACTION_DOWN, 106, 15);
         assertEquals(50, s.GetValue());
         assertEquals(50, (int) s.nData);
         touch(s, MotionEvent.ACTION_MOVE, 5, 15);

@@ -159,7 +159,7 @@ public class SettingActivityTest extends BaseScreenTest {
         return out;
     }
 
-    // Job 10: a toggle and an option sheet change what the screen shows
+    // Job 10: a toggle and an option sheet change what the screen shows; a sheet without a title shows again once one is set
     @Test
     public void toggleAndSheetShowValue() {
         settings(MyApp.D_H88);
@@ -173,6 +173,14 @@ public class SettingActivityTest extends BaseScreenTest {
         assertEquals("10 mins", text(R.id.RecordTime_Txt));
         click(R.id.VideoDuration);
         assertEquals(Color.BLUE, sheet().get(4).getCurrentTextColor());
+        BottomSheetDialog plain = new BottomSheetDialog(a, Arrays.asList("On", "Off"), 300, 26);
+        plain.show();
+        idle();
+        plain.dismiss();
+        plain.setTitle("Video duration");
+        plain.show();
+        idle();
+        assertTrue(plain.isShowing());
     }
 
     // Job 10: the camera's replies are shown (720P too); the resolution sheet lists what the camera supports

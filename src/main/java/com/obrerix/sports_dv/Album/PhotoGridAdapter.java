@@ -59,6 +59,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             Uri uri = Uri.parse(myNode.sPath);
             // 如果正在滑动，只使用缓存
             if (isScrolling) {
+                // The new tags keep a decode still pending for this view's earlier cell off it.
+                holder.icon.setTag(R.id.tag_position, position);
+                holder.icon.setTag(R.id.tag_uri, uri);
                 Bitmap cachedBitmap = imageLoader.getCachedBitmap(uri);
                 if (cachedBitmap != null) {
                     holder.icon.setImageBitmap(cachedBitmap);

@@ -430,9 +430,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             MyNode mNode = null;
             // A position past the end leaves mNode null, and a recycled view then keeps its old
             // content.
+            lock.lock();
             if (position < mfilelist.size()) {
                 mNode = mfilelist.get(position);
             }
+            lock.unlock();
             if (convertView == null) {
                 // holder for the child views of this item
                 viewCache = new MyViewHolder();
@@ -1050,11 +1052,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                     {
                         F_SetSDFile_BitmpNode(download_node);
                         download_node = null;
+                        lock_down.lock();
                         if( download_List.isEmpty()) {}
                         else
                         {
                             download_List.remove(0);
                         }
+                        lock_down.unlock();
                         F_Download_Next();
                     } else {
                         ConvertVideo();
@@ -1375,8 +1379,13 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                         if(bitmap!=null) {
                             node.bitmap = bitmap;
                         }
+                        else {
+                            // Like photos: an undecodable cached thumbnail is deleted and fetched again.
+                            file.delete();
+                            node.bGetThumbnail = false;
+                        }
                     }
-                    else {
+                    if (!node.bGetThumbnail) {
                         lock_ReadThumb.lock();
                         downloadThumbnail_List.add(node);
                         lock_ReadThumb.unlock();
@@ -1385,6 +1394,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
+            // Added and sorted under the lock that getCount and getView read under.
+            lock.lock();
             if(MyApp.bBrowPhoto) {
                 nodes_local_P_SD.add(node);
                 // The list is kept in descending remote-name order after each insert. The
@@ -1405,6 +1416,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                     return nn;
                 });
             }
+            lock.unlock();
             lock_ReadThumb.lock();
             // The thumbnail queue is sorted the same way, so thumbnails arrive in display order.
             downloadThumbnail_List.sort((o1, o2) -> {
@@ -1879,9 +1891,11 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
 
         download_node = null;
+        lock_down.lock();
         if( download_List.isEmpty()) {} else {
             download_List.remove(0);
         }
+        lock_down.unlock();
     }
 
 

@@ -62,6 +62,8 @@ public class OnlinePlayActivity extends AppCompatActivity implements  View.OnCli
         // Playback starts 200 ms after onCreate, and the node is read only then. MyApp.OnPlayNode
         // must be set by that time or _node fields throw.
         mHander.postDelayed(() -> {
+            // A screen left within the 200 ms starts no playback.
+            if (isFinishing()) return;
             MyNode _node = MyApp.OnPlayNode;
             if(wifination.gp4225_Device.bNewOnlinePlay)
             {

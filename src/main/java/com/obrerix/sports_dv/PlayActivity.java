@@ -192,6 +192,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
                 handler_CheckRecord.removeCallbacksAndMessages(null);
                 MyApp.bNeedDispReset = false;
                 wifination.naStopRecord(0);
+                MyApp.isBisRecording_Count = false;
                 MyApp.F_OpenCamera(false);
                 finish();
             }
@@ -467,6 +468,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // restarts the connection check.
         super.onConfigurationChanged(newConfig);
          initView();
+         objectAnimator_format.setTarget(binding.formatProgressBar);
          F_SetCustomer();
     }
 //-----------------------------------------------------
@@ -892,6 +894,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         handlerDispBattery.removeCallbacksAndMessages(null);
         mOpenCameraHandler.removeCallbacksAndMessages(null);
         handler_format.removeCallbacksAndMessages(null);
+        handler_CheckRecord.removeCallbacksAndMessages(null);
     }
 //////////////////////////////////////////////////////////////////////////////
     private void F_StartCheckConnected()
@@ -1450,6 +1453,7 @@ private void F_DispFormatBar(boolean bDisp)
                        if(nStep10>=100)
                        {
                            binding.FormatInfoView.setVisibility(View.GONE);
+                           objectAnimator_format.cancel();
                       }
                       else
                       {

@@ -578,6 +578,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        threadA.quit();
 
         if (dialog != null) {
             if (dialog.isShowing()) {

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -140,15 +141,22 @@ public class PlayActivityTest extends BaseScreenTest {
         assertEquals(FirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 6: Wi-Fi loss goes back to the app's start
+    // job 6: Wi-Fi loss goes back to the app's start; the closed preview polls the camera no more
     @Test
     public void wifiLossGoesBackToStart() {
-        openPlay();
+        wifination.gp4225_Device.bSD = true;
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class).setup();
+        a = play.get();
         a.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
         idle();
         assertTrue(a.isFinishing());
         assertEquals(FirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        play.pause().stop().destroy();
+        wifination.gp4225_Device.bSDRecording = true;
+        wifination.gp4225_Device.nSDRecordTime = 12;
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertEquals("", text(R.id.RecTimeView));
     }
 
     // job 7: without a card the preview falls back to phone mode; a photo is written in the app's folder, then saved to the phone album, which the album button opens
@@ -212,7 +220,7 @@ public class PlayActivityTest extends BaseScreenTest {
         }
     }
 
-    // job 8: phone recording starts, shows its running time and stops; the finished file is saved to the phone album
+    // job 8: phone recording starts, shows its running time and stops; the finished file is saved to the phone album; back ends it
     @Test
     public void recordingInPhoneMode() throws Exception {
         openPlay();
@@ -230,6 +238,11 @@ public class PlayActivityTest extends BaseScreenTest {
         assertEquals("", text(R.id.RecTimeView));
         assertEquals(R.mipmap.record_icon, icon(a.findViewById(R.id.btnRecord)));
         assertSavedToAlbum(wifination.sRecordPath, "onRecordFinish");
+        a.findViewById(R.id.btnRecord).performClick();
+        camera(2, "onCameraStatusChanged");
+        a.getOnBackPressedDispatcher().onBackPressed();
+        camera(0, "onCameraStatusChanged");
+        assertFalse(wifination.isPhoneRecording());
     }
 
     // job 8 and the record-time text: SD recording starts on the camera, shows its time (hours from one hour) and stops

@@ -193,7 +193,7 @@ public class BottomSheetDialog extends Dialog {
         // dialogHeight is the whole window height, including the part padded for the navigation
         // bar.
         layoutParams.height = dialogHeight;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layoutParams.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }

@@ -103,7 +103,7 @@ public class FirstActivity extends AppCompatActivity {
         }
 
 
-        MyApp.nCustomer = 14;
+        MyApp.nCustomer = MyApp.D_6102;
 
         // Runs in both branches, so the camera is queried even while the privacy dialog is
         // showing.

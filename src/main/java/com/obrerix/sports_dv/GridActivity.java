@@ -762,8 +762,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
      * reads again.
      */
     private void F_GetAllSD() {
-        if(MyApp.nCustomer !=9 && MyApp.nCustomer !=16 && MyApp.nCustomer !=13
-                && MyApp.nCustomer !=11&& MyApp.nCustomer !=12 && MyApp.nCustomer !=10
+        if(MyApp.nCustomer !=MyApp.D_H88 && MyApp.nCustomer !=MyApp.D_6407 && MyApp.nCustomer !=MyApp.D_Jubetech
+                && MyApp.nCustomer !=MyApp.D_M16&& MyApp.nCustomer !=MyApp.D_M26 && MyApp.nCustomer !=MyApp.D_WF5B16
         ) {
             SystemClock.sleep(100);
             for (int ii = 0; ii < 6; ii++) {
@@ -835,8 +835,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         wifination.na4225_SetMode(1);
         if (!F_CheckInBrowMode()) return;
         bExit = false;
-        if(MyApp.nCustomer !=9 && MyApp.nCustomer !=16 && MyApp.nCustomer !=13
-                && MyApp.nCustomer !=11&& MyApp.nCustomer !=12 && MyApp.nCustomer !=10
+        if(MyApp.nCustomer !=MyApp.D_H88 && MyApp.nCustomer !=MyApp.D_6407 && MyApp.nCustomer !=MyApp.D_Jubetech
+                && MyApp.nCustomer !=MyApp.D_M16&& MyApp.nCustomer !=MyApp.D_M26 && MyApp.nCustomer !=MyApp.D_WF5B16
         ) {
             // For nCustomer values outside the listed ones, the TCP read delay is 0 with fast TCP
             // and 550 otherwise. onDestroy sets it back to 500.
@@ -1457,10 +1457,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         // For nCustomer 9, 16, 13, 11 and 12 the listing ends without thumbnails. 10 is not in
         // this list, unlike the checks in F_GetAllSD and F_SetP_V, so 10 goes on to
         // F_StartReadThumb.
-        if ((MyApp.nCustomer ==9) || (MyApp.nCustomer ==16 )
-            ||  (MyApp.nCustomer ==13)
-            ||  (MyApp.nCustomer ==11)
-            ||  (MyApp.nCustomer ==12)
+        if ((MyApp.nCustomer ==MyApp.D_H88) || (MyApp.nCustomer ==MyApp.D_6407 )
+            ||  (MyApp.nCustomer ==MyApp.D_Jubetech)
+            ||  (MyApp.nCustomer ==MyApp.D_M16)
+            ||  (MyApp.nCustomer ==MyApp.D_M26)
         )
         {
             F_progressBar(false, (int)-1);
@@ -2478,10 +2478,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
                 // Thumbnails start only after a mode change, and not for nCustomer 9, 16, 13, 11,
                 // 12 or 10.
-                if(bNeed && (MyApp.nCustomer !=9) && (MyApp.nCustomer !=16)
-                        && (MyApp.nCustomer !=13)
-                        &&  (MyApp.nCustomer !=11)  &&  (MyApp.nCustomer !=12)
-                        &&  (MyApp.nCustomer !=10)  )
+                if(bNeed && (MyApp.nCustomer !=MyApp.D_H88) && (MyApp.nCustomer !=MyApp.D_6407)
+                        && (MyApp.nCustomer !=MyApp.D_Jubetech)
+                        &&  (MyApp.nCustomer !=MyApp.D_M16)  &&  (MyApp.nCustomer !=MyApp.D_M26)
+                        &&  (MyApp.nCustomer !=MyApp.D_WF5B16)  )
                 {
                     F_StartReadThumb();
                 }
@@ -2500,10 +2500,10 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 myAdapter.F_setNodes(nodes);
                 myAdapter.notifyDataSetChanged();
 
-                if(bNeed && (MyApp.nCustomer !=9) && (MyApp.nCustomer !=16)
-                        && (MyApp.nCustomer !=13)
-                        &&  (MyApp.nCustomer !=11)  &&  (MyApp.nCustomer !=12)
-                        &&  (MyApp.nCustomer !=10)  )
+                if(bNeed && (MyApp.nCustomer !=MyApp.D_H88) && (MyApp.nCustomer !=MyApp.D_6407)
+                        && (MyApp.nCustomer !=MyApp.D_Jubetech)
+                        &&  (MyApp.nCustomer !=MyApp.D_M16)  &&  (MyApp.nCustomer !=MyApp.D_M26)
+                        &&  (MyApp.nCustomer !=MyApp.D_WF5B16)  )
                 {
                     F_StartReadThumb();
                 }

@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         sTitle11 = getString(R.string.warning);
         sContent =getString(R.string.The_necessary_permission_denied);
         sOK = getString(R.string.OK);
-        if (android.os.Build.VERSION.SDK_INT >= 34) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             sContent = getString(R.string.The_necessary_permission_denied_all);
         }
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         bNeedAction = 0;
         // Below API 33 these two storage permissions are requested first. From API 33 on they are
         // not asked and browsing starts at once.
-        if (android.os.Build.VERSION.SDK_INT < 33) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             mAsker.askPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             return;
         } else {

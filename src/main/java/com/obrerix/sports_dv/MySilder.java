@@ -135,8 +135,8 @@ public class MySilder extends View {
             data.nData = nData;
             EventBus.getDefault().post(data,"Slider_OnChanged");
         }
-        // 2 is ACTION_MOVE. Down and move both report the plain value.
-        if (2 == nAction) {
+        // Down and move both report the plain value.
+        if (MotionEvent.ACTION_MOVE == nAction) {
             SetValue(n1);
             nData  =n1 ;
             mySliderData data = new mySliderData();

@@ -141,7 +141,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         // battery loop.
         handler_format = new Handler(getMainLooper());
         handlerDispBattery = new Handler(getMainLooper());
-        if(MyApp.nCustomer==1)
+        if(MyApp.nCustomer==MyApp.D_WH4115)
         {
             sProduct = "JIDOO-Camera";
         }
@@ -149,7 +149,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
 
         wifination.sAlam = sProduct;
         wifination.naSetRecordVideoToFile(false);
-        if((MyApp.nCustomer == 4)||(MyApp.nCustomer == 5))
+        if((MyApp.nCustomer == MyApp.D_WF4113)||(MyApp.nCustomer == MyApp.D_WF3308))
         {
             wifination.naSetMirror(false);
         }
@@ -239,7 +239,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
        String sE = getString(R.string.warning);
        String sErr = getString(R.string.The_necessary_permission_denied);
        String sOK = getString(R.string.OK);
-       if(Build.VERSION.SDK_INT>=34)  sErr =  getString(R.string.The_necessary_permission_denied_all);
+       if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE)  sErr =  getString(R.string.The_necessary_permission_denied_all);
        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(sE).setMessage(sErr).setNegativeButton(sOK, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -972,7 +972,7 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
             String sFileName = MyApp.getFileNameFromDate(true,true);
             GP4225_Device.bWifiPcm = false;
             if(wifination.bSupportPcmAudio) {
-                if(MyApp.nCustomer == 14)
+                if(MyApp.nCustomer == MyApp.D_6102)
                 {
                     wifination.naSetRecordAudio(true);
                     wifination.naSetRecordAutioExt(1);
@@ -1054,7 +1054,7 @@ private void F_StartCheckRecordStatus()
                   wifination.na4225_ReadStatus();
                   wifination.na4225_ReadReversal();
                   wifination.naGetCameraPara();
-                if(((MyApp.nCustomer == 9) || (MyApp.nCustomer == 16) ||(MyApp.nCustomer == 13) ||(MyApp.nCustomer == 11) ||(MyApp.nCustomer == 12)))
+                if(((MyApp.nCustomer == MyApp.D_H88) || (MyApp.nCustomer == MyApp.D_6407) ||(MyApp.nCustomer == MyApp.D_Jubetech) ||(MyApp.nCustomer == MyApp.D_M16) ||(MyApp.nCustomer == MyApp.D_M26)))
                  {
                      wifination.na4225_GetFormatSDStatus();
                  }
@@ -1068,9 +1068,9 @@ private void F_StartCheckRecordStatus()
             if(nDelaycheckSD>=4)
             {
                 nDelaycheckSD = 4;
-                if(!(MyApp.nCustomer == 9 || MyApp.nCustomer == 16 ||
-                        MyApp.nCustomer == 13 || MyApp.nCustomer == 10 || MyApp.nCustomer == 11 ||
-                        MyApp.nCustomer == 12 || MyApp.nCustomer == 14 || wifination.gp4225_Device.bSD == true
+                if(!(MyApp.nCustomer == MyApp.D_H88 || MyApp.nCustomer == MyApp.D_6407 ||
+                        MyApp.nCustomer == MyApp.D_Jubetech || MyApp.nCustomer == MyApp.D_WF5B16 || MyApp.nCustomer == MyApp.D_M16 ||
+                        MyApp.nCustomer == MyApp.D_M26 || MyApp.nCustomer == MyApp.D_6102 || wifination.gp4225_Device.bSD == true
                         || bSelectActionPhone == true))
                 {
                     bSelectActionPhone = true;
@@ -1108,7 +1108,7 @@ private void onCameraStatusChanged(int n) {
             String sFileName = MyApp.getFileNameFromDate(true,true);
             GP4225_Device.bWifiPcm = false;
             if(wifination.bSupportPcmAudio) {
-                if(MyApp.nCustomer == 14)
+                if(MyApp.nCustomer == MyApp.D_6102)
                 {
                     wifination.naSetRecordAudio(true);
                     wifination.naSetRecordAutioExt(1);
@@ -1391,11 +1391,11 @@ private void F_SetCustomer()
 {
     // These nCustomer values, and -1, never send PCM to the speaker. All others follow
     // MyApp.getPlayAudio().
-    if(   (MyApp.nCustomer == 4) ||  (MyApp.nCustomer == 5)  ||  (MyApp.nCustomer == 8)
-            ||  (MyApp.nCustomer == 9)   ||   (MyApp.nCustomer == 16)
-            ||  (MyApp.nCustomer == 13)   ||   (MyApp.nCustomer == 11)
-            ||  (MyApp.nCustomer == 12)   ||  (MyApp.nCustomer==14)
-            || (MyApp.nCustomer==10))
+    if(   (MyApp.nCustomer == MyApp.D_WF4113) ||  (MyApp.nCustomer == MyApp.D_WF3308)  ||  (MyApp.nCustomer == MyApp.D_WH5603)
+            ||  (MyApp.nCustomer == MyApp.D_H88)   ||   (MyApp.nCustomer == MyApp.D_6407)
+            ||  (MyApp.nCustomer == MyApp.D_Jubetech)   ||   (MyApp.nCustomer == MyApp.D_M16)
+            ||  (MyApp.nCustomer == MyApp.D_M26)   ||  (MyApp.nCustomer==MyApp.D_6102)
+            || (MyApp.nCustomer==MyApp.D_WF5B16))
     {
         wifination.naSetPCM2Speaker(false);
     }
@@ -1442,7 +1442,7 @@ private void F_DispFormatBar(boolean bDisp)
             objectAnimator_format.start();
        // For these nCustomer values the overlay waits for onGetFormatStatus. For others it is
        // hidden after 50 ticks of 10 ms, about half a second.
-       if((MyApp.nCustomer != 9) && (MyApp.nCustomer != 16) && (MyApp.nCustomer != 13) && (MyApp.nCustomer != 11) && (MyApp.nCustomer != 12))
+       if((MyApp.nCustomer != MyApp.D_H88) && (MyApp.nCustomer != MyApp.D_6407) && (MyApp.nCustomer != MyApp.D_Jubetech) && (MyApp.nCustomer != MyApp.D_M16) && (MyApp.nCustomer != MyApp.D_M26))
        {
            handler_format.removeCallbacksAndMessages(null);
            nStep10 = 0;

@@ -44,16 +44,16 @@ public class ProductActivity extends AppCompatActivity {
 
         // Each nCustomer value picks its own image and sizing. Values not listed keep the layout's
         // default background and size for icon01.
-        if(MyApp.nCustomer ==  1){
+        if(MyApp.nCustomer ==  MyApp.D_WH4115){
             binding.icon01.setBackgroundResource(R.mipmap.back_icon_02_c1);
         }
-        else if(MyApp.nCustomer ==  2){
+        else if(MyApp.nCustomer ==  MyApp.D_WH3526){
             binding.icon01.setBackgroundResource(R.mipmap.back_icon_02_c2);
         }
-        else if(MyApp.nCustomer ==  3){
+        else if(MyApp.nCustomer ==  MyApp.D_WH4605){
             binding.icon01.setBackgroundResource(R.mipmap.wh4605_icon);
         }
-        else if((MyApp.nCustomer ==  4) || (MyApp.nCustomer ==  9)){
+        else if((MyApp.nCustomer ==  MyApp.D_WF4113) || (MyApp.nCustomer ==  MyApp.D_H88)){
             // The params object is changed in place, then passed back through setLayoutParams so
             // the new ratio and percent width take effect.
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
@@ -62,21 +62,21 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.wf4133);
         }
-        else if(MyApp.nCustomer ==  13 ){
+        else if(MyApp.nCustomer ==  MyApp.D_Jubetech ){
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "20:54";
             localLayoutParams.matchConstraintPercentWidth = 0.3f;
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.d_jubetech);
         }
-        else if(MyApp.nCustomer ==  10) {
+        else if(MyApp.nCustomer ==  MyApp.D_WF5B16) {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "42:45";
             localLayoutParams.matchConstraintPercentWidth = 0.48f;
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.wf5b16);
         }
-        else if(MyApp.nCustomer == 7)
+        else if(MyApp.nCustomer == MyApp.D_WF5316)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "9:16";
@@ -84,7 +84,7 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.wf5316);
         }
-        else if(MyApp.nCustomer == 5)
+        else if(MyApp.nCustomer == MyApp.D_WF3308)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "9:16";
@@ -92,11 +92,11 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.wf3308);
         }
-        else if(MyApp.nCustomer == 6)
+        else if(MyApp.nCustomer == MyApp.D_4102)
         {
             binding.icon01.setBackgroundResource(R.mipmap.d4102);
         }
-        else if(MyApp.nCustomer == 8) //wh5603
+        else if(MyApp.nCustomer == MyApp.D_WH5603) //wh5603
         {
 
             // For nCustomer 8, D_WH5603_Sub chooses between the same two image setups used for
@@ -117,13 +117,13 @@ public class ProductActivity extends AppCompatActivity {
                 binding.icon01.setBackgroundResource(R.mipmap.w5603_m26);
             }
         }
-        else if(MyApp.nCustomer == 11) {
+        else if(MyApp.nCustomer == MyApp.D_M16) {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "400:260";
             localLayoutParams.matchConstraintPercentWidth = 0.5f;
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.w5603_m16);
-        } else if (MyApp.nCustomer == 12)
+        } else if (MyApp.nCustomer == MyApp.D_M26)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "385:674";
@@ -131,7 +131,7 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.w5603_m26);
         }
-        else if(MyApp.nCustomer == 14)
+        else if(MyApp.nCustomer == MyApp.D_6102)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "400:346";
@@ -139,7 +139,7 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.d6102);
         }
-        else if(MyApp.nCustomer == 16)
+        else if(MyApp.nCustomer == MyApp.D_6407)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "350:250";
@@ -147,7 +147,7 @@ public class ProductActivity extends AppCompatActivity {
             binding.icon01.setLayoutParams(localLayoutParams);
             binding.icon01.setBackgroundResource(R.mipmap.d6407);
         }
-        else if(MyApp.nCustomer == 17)
+        else if(MyApp.nCustomer == MyApp.D_6505)
         {
             ConstraintLayout.LayoutParams localLayoutParams = (ConstraintLayout.LayoutParams) binding.icon01.getLayoutParams();
             localLayoutParams.dimensionRatio = "353:630";
@@ -168,9 +168,8 @@ public class ProductActivity extends AppCompatActivity {
         objectAnimator = ObjectAnimator.ofFloat(binding.progressBarImage, "rotation", 0f, 360f);
         //设置动画时间
         objectAnimator.setDuration(2000);
-        // -1 is ObjectAnimator.INFINITE: the image turns 0 to 360 degrees every 2000 ms until
-        // cancel is called.
-        objectAnimator.setRepeatCount(-1);
+        // The image turns 0 to 360 degrees every 2000 ms until cancel is called.
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
         // This needs objectAnimator to exist already, because the hide path calls cancel on it.
         F_progressBar(false,"");

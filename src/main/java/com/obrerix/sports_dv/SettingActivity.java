@@ -94,7 +94,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
         objectAnimator.setInterpolator(new LinearInterpolator());
         binding.btnBack.setOnClickListener(this);  //返回键
-        if (MyApp.nCustomer == 11 || MyApp.nCustomer == 12) {
+        if (MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26) {
             if (null != MyApp.mPowerOffCTLTime) {
                 // Each entry is a time in seconds. 65535 shows the "not off" label, values below
                 // 60 show seconds only, and exactly 60 shows one minute. Otherwise whole minutes
@@ -202,28 +202,28 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         bVideoSound = MyApp.getPlayAudio();
         // Without PCM audio support, and outside customer 14, the video sound switch is disabled
         // and the stored setting forced off.
-        if (false == wifination.bSupportPcmAudio && MyApp.nCustomer != 14) {
+        if (false == wifination.bSupportPcmAudio && MyApp.nCustomer != MyApp.D_6102) {
             binding.btnVideoSound.setEnabled(false);
             bVideoSound = false;
             MyApp.setPlayAudio(false);
             binding.VideoSoundView.setVisibility(View.GONE);
         } else {
             // Customer 14 hides the sound row and both setting groups.
-            if (MyApp.nCustomer == 14) {
+            if (MyApp.nCustomer == MyApp.D_6102) {
                 binding.btnVideoSound.setEnabled(false);
                 binding.VideoSoundView.setVisibility(View.GONE);
                 bVideoSound = false;
                 binding.BaseSetV.setVisibility(View.GONE);
                 binding.OtherSetV.setVisibility(View.GONE);
             } else {
-                if (MyApp.nCustomer == 10 || MyApp.nCustomer == 9
-                        || MyApp.nCustomer == 16 || MyApp.nCustomer == 13
-                        || MyApp.nCustomer == 11 || MyApp.nCustomer == 12) {
+                if (MyApp.nCustomer == MyApp.D_WF5B16 || MyApp.nCustomer == MyApp.D_H88
+                        || MyApp.nCustomer == MyApp.D_6407 || MyApp.nCustomer == MyApp.D_Jubetech
+                        || MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26) {
                     binding.btnVideoSound.setEnabled(false);
                     binding.VideoSoundView.setVisibility(View.GONE);
                     bVideoSound = false;
                 } else {
-                    if (MyApp.nCustomer != 8) {
+                    if (MyApp.nCustomer != MyApp.D_WH5603) {
                         binding.btnVideoSound.setEnabled(true);
                         binding.VideoSoundView.setVisibility(View.VISIBLE);
                     } else {
@@ -316,25 +316,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             listRecordTime.add(getString(R.string.min_5));
         }
 
-        if (MyApp.nCustomer == 2) {
+        if (MyApp.nCustomer == MyApp.D_WH3526) {
             binding.TimeMaskV.setVisibility(View.VISIBLE);
             binding.VideoDuration.setVisibility(View.VISIBLE);
-        } else if (MyApp.nCustomer == 3) {
+        } else if (MyApp.nCustomer == MyApp.D_WH4605) {
             binding.TimeMaskV.setVisibility(View.VISIBLE);
             binding.VideoDuration.setVisibility(View.VISIBLE);
-        } else if (MyApp.nCustomer == 4) {
-            binding.TimeMaskV.setVisibility(View.VISIBLE);
-            binding.VideoDuration.setVisibility(View.VISIBLE);
-            binding.InstructionsV.setVisibility(View.VISIBLE);
-
-            listRecordTime.clear();
-            {
-                listRecordTime.add(getString(R.string.min_1));
-                listRecordTime.add(getString(R.string.min_3));
-                listRecordTime.add(getString(R.string.min_5));
-                listRecordTime.add(getString(R.string.min_10));
-            }
-        } else if (MyApp.nCustomer == 5) {
+        } else if (MyApp.nCustomer == MyApp.D_WF4113) {
             binding.TimeMaskV.setVisibility(View.VISIBLE);
             binding.VideoDuration.setVisibility(View.VISIBLE);
             binding.InstructionsV.setVisibility(View.VISIBLE);
@@ -346,8 +334,20 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 listRecordTime.add(getString(R.string.min_5));
                 listRecordTime.add(getString(R.string.min_10));
             }
+        } else if (MyApp.nCustomer == MyApp.D_WF3308) {
+            binding.TimeMaskV.setVisibility(View.VISIBLE);
+            binding.VideoDuration.setVisibility(View.VISIBLE);
+            binding.InstructionsV.setVisibility(View.VISIBLE);
 
-        } else if (MyApp.nCustomer == 6) {
+            listRecordTime.clear();
+            {
+                listRecordTime.add(getString(R.string.min_1));
+                listRecordTime.add(getString(R.string.min_3));
+                listRecordTime.add(getString(R.string.min_5));
+                listRecordTime.add(getString(R.string.min_10));
+            }
+
+        } else if (MyApp.nCustomer == MyApp.D_4102) {
             listRecordTime.clear();
             {
                 listRecordTime.add(getString(R.string.min_3));
@@ -362,7 +362,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             binding.VideoDuration.setVisibility(View.VISIBLE);
 
-        } else if (MyApp.nCustomer == 7) {
+        } else if (MyApp.nCustomer == MyApp.D_WF5316) {
             binding.HFlipV.setVisibility(View.VISIBLE);
             binding.TimeMaskV.setVisibility(View.VISIBLE);
             binding.VideoDuration.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 listRecordTime.add(getString(R.string.min_5));
             }
         } else {
-            if (MyApp.nCustomer == 8) {
+            if (MyApp.nCustomer == MyApp.D_WH5603) {
                 listRecordTime.clear();
                 {
                     listRecordTime.add(getString(R.string.min_2));
@@ -389,7 +389,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 binding.DeviceLedView.setVisibility(View.VISIBLE);
                 binding.DeviceVolumeView.setVisibility(View.VISIBLE);
             } else {
-                if (MyApp.nCustomer == 10) {
+                if (MyApp.nCustomer == MyApp.D_WF5B16) {
                     listRecordTime.clear();
                     {
                         listRecordTime.add(getString(R.string.min_2));
@@ -412,11 +412,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
 
-                } else if (MyApp.nCustomer == 9 || MyApp.nCustomer == 16
-                        || MyApp.nCustomer == 13 || MyApp.nCustomer == 11
-                        || MyApp.nCustomer == 12) {
+                } else if (MyApp.nCustomer == MyApp.D_H88 || MyApp.nCustomer == MyApp.D_6407
+                        || MyApp.nCustomer == MyApp.D_Jubetech || MyApp.nCustomer == MyApp.D_M16
+                        || MyApp.nCustomer == MyApp.D_M26) {
 
-                    if (MyApp.nCustomer == 11 || MyApp.nCustomer == 12) {
+                    if (MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26) {
                         binding.DeviceRotateV.setVisibility(View.VISIBLE);
                         binding.DeviceLedView.setVisibility(View.VISIBLE);
                         binding.Flip180View.setVisibility(View.GONE);
@@ -958,7 +958,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             wifination.na4225_ResetDevice();
 
             binding.VideoDurationB.setBackgroundResource(R.mipmap.next);
-            if (MyApp.nCustomer == 8) {
+            if (MyApp.nCustomer == MyApp.D_WH5603) {
                 bVideoSound = true;
                 MyApp.setPlayAudio(bVideoSound);
             }
@@ -974,13 +974,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             wifination.na4225_ReadRecordTime();
             wifination.na4225_ReadRecordTime();
             wifination.na4225_ReadFireWareVer();
-            if (MyApp.nCustomer == 8) {
+            if (MyApp.nCustomer == MyApp.D_WH5603) {
                 bDeviceLedON = true;
                 wifination.naSetStatusLedDisp(true);
             }
             wifination.naSetFlip(MyApp.bFlipV);
-            if (MyApp.nCustomer != 4 && MyApp.nCustomer != 5 && MyApp.nCustomer != 9 && MyApp.nCustomer != 16
-                    && MyApp.nCustomer != 13 && MyApp.nCustomer != 11 && MyApp.nCustomer != 12 && MyApp.nCustomer != 10) {
+            if (MyApp.nCustomer != MyApp.D_WF4113 && MyApp.nCustomer != MyApp.D_WF3308 && MyApp.nCustomer != MyApp.D_H88 && MyApp.nCustomer != MyApp.D_6407
+                    && MyApp.nCustomer != MyApp.D_Jubetech && MyApp.nCustomer != MyApp.D_M16 && MyApp.nCustomer != MyApp.D_M26 && MyApp.nCustomer != MyApp.D_WF5B16) {
                 wifination.naSetMirror(MyApp.bFlipH);
             }
             binding.DispResetOKView.setVisibility(View.VISIBLE);
@@ -994,8 +994,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 public void run() {
                     binding.DispResetOKView.setVisibility(View.INVISIBLE);
                     F_DispStatus();
-                    if (MyApp.nCustomer == 4 || MyApp.nCustomer == 5 || MyApp.nCustomer == 8 || MyApp.nCustomer == 9
-                            || MyApp.nCustomer == 16 || MyApp.nCustomer == 13 || MyApp.nCustomer == 11 || MyApp.nCustomer == 12 || MyApp.nCustomer == 10) {
+                    if (MyApp.nCustomer == MyApp.D_WF4113 || MyApp.nCustomer == MyApp.D_WF3308 || MyApp.nCustomer == MyApp.D_WH5603 || MyApp.nCustomer == MyApp.D_H88
+                            || MyApp.nCustomer == MyApp.D_6407 || MyApp.nCustomer == MyApp.D_Jubetech || MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26 || MyApp.nCustomer == MyApp.D_WF5B16) {
                         EventBus.getDefault().post("", "gotoMainActivity");
                         finish();
                         overridePendingTransition(0, 0);
@@ -1042,15 +1042,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             DispAlertView(1, false);
             binding.VideoDurationB.setBackgroundResource(R.mipmap.next);
-            if (MyApp.nCustomer == 8) {
+            if (MyApp.nCustomer == MyApp.D_WH5603) {
                 bVideoSound = true;
                 MyApp.setPlayAudio(bVideoSound);
             }
             binding.VideoDurationB.setBackgroundResource(R.mipmap.next);
             MyApp.bFlipH = false;
             MyApp.F_SaveCheckFirstRun();
-            if (MyApp.nCustomer != 4 && MyApp.nCustomer != 5 && MyApp.nCustomer != 9 && MyApp.nCustomer != 16
-                    && MyApp.nCustomer != 13 && MyApp.nCustomer != 11 && MyApp.nCustomer != 12 && MyApp.nCustomer != 10) {
+            if (MyApp.nCustomer != MyApp.D_WF4113 && MyApp.nCustomer != MyApp.D_WF3308 && MyApp.nCustomer != MyApp.D_H88 && MyApp.nCustomer != MyApp.D_6407
+                    && MyApp.nCustomer != MyApp.D_Jubetech && MyApp.nCustomer != MyApp.D_M16 && MyApp.nCustomer != MyApp.D_M26 && MyApp.nCustomer != MyApp.D_WF5B16) {
                 wifination.naSetMirror(MyApp.bFlipH);
             }
             F_DispStatus();
@@ -1107,7 +1107,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             if (!objectAnimator.isRunning()) {
                 objectAnimator.start();
             }
-            if (MyApp.nCustomer == 9 || MyApp.nCustomer == 16 || MyApp.nCustomer == 13 || MyApp.nCustomer == 11 || MyApp.nCustomer == 12) {
+            if (MyApp.nCustomer == MyApp.D_H88 || MyApp.nCustomer == MyApp.D_6407 || MyApp.nCustomer == MyApp.D_Jubetech || MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26) {
 
             } else {
                 handler_format.removeCallbacksAndMessages(null);
@@ -1163,7 +1163,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void F_DispRecordTimeView() {
         int n = nRecT;
-        if (MyApp.nCustomer == 6) {
+        if (MyApp.nCustomer == MyApp.D_4102) {
             n -= 1;
             if (n < 0) {
                 n = 0;
@@ -1299,8 +1299,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 findViewById(R.id.btn_ok_a).setVisibility(View.GONE);
 
             } else if (nType == 1) {
-                if (MyApp.nCustomer == 4 || MyApp.nCustomer == 5 || MyApp.nCustomer == 9 || MyApp.nCustomer == 16
-                        || MyApp.nCustomer == 13 || MyApp.nCustomer == 11 || MyApp.nCustomer == 12 || MyApp.nCustomer == 10) {
+                if (MyApp.nCustomer == MyApp.D_WF4113 || MyApp.nCustomer == MyApp.D_WF3308 || MyApp.nCustomer == MyApp.D_H88 || MyApp.nCustomer == MyApp.D_6407
+                        || MyApp.nCustomer == MyApp.D_Jubetech || MyApp.nCustomer == MyApp.D_M16 || MyApp.nCustomer == MyApp.D_M26 || MyApp.nCustomer == MyApp.D_WF5B16) {
                     binding.sLine1.setText("");
                     binding.sLine2.setText(R.string.Please_reconnected_device);
                     binding.sLine2.setTextColor(0xff000000);
@@ -1456,7 +1456,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // one-step shift as F_DispRecordTimeView.
         int nn = nRecT;
 
-        if (MyApp.nCustomer == 6) {
+        if (MyApp.nCustomer == MyApp.D_4102) {
             nn -= 1;
             if (nn < 0)
                 nn = 0;
@@ -1502,8 +1502,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             nRecT = 3;
         }
-        if (4 != MyApp.nCustomer && 5 != MyApp.nCustomer && MyApp.nCustomer != 6
-                && MyApp.nCustomer != 8 && MyApp.nCustomer != 9 && MyApp.nCustomer != 16 && MyApp.nCustomer != 13 && MyApp.nCustomer != 11 && MyApp.nCustomer != 12 && MyApp.nCustomer != 10) {
+        if (MyApp.D_WF4113 != MyApp.nCustomer && MyApp.D_WF3308 != MyApp.nCustomer && MyApp.nCustomer != MyApp.D_4102
+                && MyApp.nCustomer != MyApp.D_WH5603 && MyApp.nCustomer != MyApp.D_H88 && MyApp.nCustomer != MyApp.D_6407 && MyApp.nCustomer != MyApp.D_Jubetech && MyApp.nCustomer != MyApp.D_M16 && MyApp.nCustomer != MyApp.D_M26 && MyApp.nCustomer != MyApp.D_WF5B16) {
             if (nRecT > 2)
                 nRecT = 2;
         }
@@ -1591,7 +1591,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Subscriber(tag = "onGetFormatStatus")
     private void onGetFormatStatus(Integer n) {
-        if (MyApp.nCustomer != 9 && MyApp.nCustomer != 16 && MyApp.nCustomer != 13 && MyApp.nCustomer != 11 && MyApp.nCustomer != 12) {
+        if (MyApp.nCustomer != MyApp.D_H88 && MyApp.nCustomer != MyApp.D_6407 && MyApp.nCustomer != MyApp.D_Jubetech && MyApp.nCustomer != MyApp.D_M16 && MyApp.nCustomer != MyApp.D_M26) {
             return;
         }
         // Status 1 and any status other than 3 hide the overlay.

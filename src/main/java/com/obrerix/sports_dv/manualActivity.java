@@ -23,7 +23,7 @@ public class manualActivity extends AppCompatActivity {
         MyApp.F_MakeFullScreen(this);
         boolean bZh = LocaleHelper.isSimplifiedChinese(this) || LocaleHelper.isTraditionalChinese(this);
         // Customer 5 is the WF3308; the other model with a manual (customer 4) is the WF4133.
-        if (MyApp.nCustomer == 5) {
+        if (MyApp.nCustomer == MyApp.D_WF3308) {
             binding.manualImg.setImageResource(bZh ? R.mipmap.manual_wf3308_zh : R.mipmap.manual_wf3308_en);
         } else {
             binding.manualImg.setImageResource(bZh ? R.mipmap.manual_wf4133_zh : R.mipmap.manual_wf4133_en);

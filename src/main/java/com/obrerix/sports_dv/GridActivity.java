@@ -123,7 +123,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onScroll(AbsListView absListView, int first, int i, int last) {
+        public void onScroll(AbsListView absListView, int first, int visibleItemCount, int totalItemCount) {
         }
     };
     /**
@@ -444,14 +444,14 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                 viewCache.progressBar.setProgress(0);
                 viewCache.progressBar.setMax(1000);
                 viewCache.progressBar.setVisibility(View.INVISIBLE);
-                viewCache.icon = (ImageView) v.findViewById(R.id.Grid_imageView1);
-                viewCache.video_bg = (ImageView) v.findViewById(R.id.video_bg);
-                viewCache.iv_delete = (ImageView) v.findViewById(R.id.iv_delete);
+                viewCache.icon = v.findViewById(R.id.Grid_imageView1);
+                viewCache.video_bg = v.findViewById(R.id.video_bg);
+                viewCache.iv_delete = v.findViewById(R.id.iv_delete);
                 viewCache.iv_delete.setBackgroundResource(R.mipmap.noselected_icon);
-                viewCache.tv_item = (TextView) v.findViewById(R.id.tv_item);
-                viewCache.caption = (TextView) v.findViewById(R.id.Grid_textView1);
-                viewCache.filename_TextView = (TextView) v.findViewById(R.id.filename_TextView);
-                viewCache.btn_down = (Button) v.findViewById(R.id.btn_down);
+                viewCache.tv_item = v.findViewById(R.id.tv_item);
+                viewCache.caption = v.findViewById(R.id.Grid_textView1);
+                viewCache.filename_TextView = v.findViewById(R.id.filename_TextView);
+                viewCache.btn_down = v.findViewById(R.id.btn_down);
                 viewCache.sUrl = "";
                 v.setTag(viewCache);
             } else {
@@ -648,8 +648,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                             }
                             // The count includes this toggle and is shown on the row for 500 ms.
                             int nBuf = F_GetSelectFiles(nodes);
-                            int nID = nBuf;
-                            EventBus.getDefault().post(nID, "selectedItem");
+                            EventBus.getDefault().post(nBuf, "selectedItem");
 
                             if (node.nOp == 2) {
                                 myViewHolder.setIv_delete(R.mipmap.selected_icon);
@@ -1463,7 +1462,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             ||  (MyApp.nCustomer ==MyApp.D_M26)
         )
         {
-            F_progressBar(false, (int)-1);
+            F_progressBar(false, -1);
         }
         else {
             F_StartReadThumb();
@@ -1955,16 +1954,16 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             List<MyNode> files = adapter.getPhotoLoader().photoUris;
             MyApp.dispList.clear();
             if(MyApp.bBrowPhoto) {
-                for (MyNode sPath : files) {
-                    MyApp.dispList.add(sPath.sPath);
+                for (MyNode aNode : files) {
+                    MyApp.dispList.add(aNode.sPath);
                 }
                 MyApp.dispListInx = dispListInx;
                 Intent intent = new Intent(this, DispPhotoActivity.class);
                 startActivity(intent);
             }
             else {
-                MyNode sPath = files.get(dispListInx);
-                MyApp.dispList.add(sPath.sPath);
+                MyNode node = files.get(dispListInx);
+                MyApp.dispList.add(node.sPath);
                 Intent intent = new Intent(this, JoyDispVideoActivity.class);
                 startActivity(intent);
             }

@@ -96,7 +96,7 @@ public class JoyDispVideoActivity extends AppCompatActivity {
         bRevBmp = false;
 
         // View changes from these callbacks are posted with runOnUiThread.
-        PlayerInterface x = new PlayerInterface() {
+        PlayerInterface player = new PlayerInterface() {
             @Override
             public void Playduration(int duration) {
                 nDuration = duration;
@@ -206,9 +206,9 @@ public class JoyDispVideoActivity extends AppCompatActivity {
             }
         };
         if (nNumberType == 0) {
-            wifination.naPlayFileUri(this, Uri.parse(sn), x);
+            wifination.naPlayFileUri(this, Uri.parse(sn), player);
         } else {
-            wifination.naPlayFile(sn, x);
+            wifination.naPlayFile(sn, player);
         }
 
 

@@ -470,11 +470,11 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Each activity is registered on creation and unregistered on destruction, so its
         // subscription lasts exactly as long as the activity.
-        EventBus.getDefault().register((Object) activity);
+        EventBus.getDefault().register(activity);
     }
     @Override
     public void onActivityDestroyed(Activity activity) {
-        EventBus.getDefault().unregister((Object) activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     @Override
@@ -1090,15 +1090,15 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
      * leaves the previous level and table unchanged.
      */
     public static void F_GetScreenCtl(byte[] Data) {
-        int  data = Data.length;
-        if(data ==0) return;
+        int  nLen = Data.length;
+        if(nLen ==0) return;
         int nCount = (int)Data[0] & 0x0f;
         int nLeve = (Data[0] & 0xf0) >> 4;
         nScreeCtlLevel = nLeve & 0x0f;
         // The count is clipped to the complete pairs actually present. A 6-byte array holds at
         // most (6 - 1) / 2 = 2 entries, whatever the nibble says.
-        if (nCount > (data - 1) / 2) {
-            nCount = (data - 1) / 2;
+        if (nCount > (nLen - 1) / 2) {
+            nCount = (nLen - 1) / 2;
         }
 
         // The array is reused when its length matches, so code holding the old reference sees the
@@ -1111,8 +1111,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
             // Low byte first: Data[1] = 0x2C and Data[2] = 0x01 give 0x012C = 300. Every entry
             // lies in 0..65535.
             int nn2 = (int) ((Data[i*2 +2] & 0xff) ) << 8;
-            mScreenCtlTime[i] = (int)(nn2 | nn);
-            Log.e( "MainActivity", "ScreenCtl level" + i +" "+ (int)(mScreenCtlTime[i] & 0xffff));
+            mScreenCtlTime[i] = nn2 | nn;
+            Log.e( "MainActivity", "ScreenCtl level" + i +" "+ (mScreenCtlTime[i] & 0xffff));
         }
     }
 
@@ -1120,13 +1120,13 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
      * Same layout and clipping rules as F_GetScreenCtl, stored into the power-off level and table.
      */
     public static void F_GetPowerCtl(byte[] Data) {
-        int  data = Data.length;
-        if(data ==0) return;
+        int  nLen = Data.length;
+        if(nLen ==0) return;
         int nCount = (int)Data[0] & 0x0f;
         int nLeve = (Data[0] & 0xf0) >> 4;
         nPowerOffCTLLevel = nLeve & 0x0f;
-        if (nCount > (data - 1) / 2) {
-            nCount = (data - 1) / 2;
+        if (nCount > (nLen - 1) / 2) {
+            nCount = (nLen - 1) / 2;
         }
 
         if((mPowerOffCTLTime == null) || (mPowerOffCTLTime.length != nCount)) {

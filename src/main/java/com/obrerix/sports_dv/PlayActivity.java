@@ -1044,12 +1044,12 @@ private void F_StartCheckRecordStatus()
 {
       handler_CheckRecord.removeCallbacksAndMessages(null);
       handler_CheckRecord.post(new Runnable() {
-          int pad = 0;
+          int nTick = 0;
           @Override
           public void run() {
               // Device status, flip state and camera parameters are polled on even ticks only,
               // every 500 ms. The record icon is refreshed on every 250 ms tick.
-              if((pad&1)==0)
+              if((nTick&1)==0)
               {
                   wifination.na4225_ReadStatus();
                   wifination.na4225_ReadReversal();
@@ -1059,7 +1059,7 @@ private void F_StartCheckRecordStatus()
                      wifination.na4225_GetFormatSDStatus();
                  }
               }
-              pad ++;
+              nTick ++;
             F_DisRecordIcon();
             nDelaycheckSD++;
             // nDelaycheckSD is held at 4 so it cannot grow. From the fourth tick on (about one

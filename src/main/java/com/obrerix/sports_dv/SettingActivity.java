@@ -1215,9 +1215,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * Any non-zero reply means rotated by 90.
      */
     @Subscriber(tag = "onGetFirmwareRotate")
-    private void onGetFirmwareRotate(Integer integer) {
+    private void onGetFirmwareRotate(Integer n) {
         bDeviceRatate90 = true;
-        if (integer == 0) {
+        if (n == 0) {
             bDeviceRatate90 = false;
         }
         F_DispStatus();
@@ -1352,12 +1352,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // The level can be -1 or beyond the option list when the device has not reported it, so
         // the label only updates for a valid index.
         if (MyApp.nPowerOffCTLLevel >= 0 && MyApp.nPowerOffCTLLevel < listPowerOffTimeNew.size()) {
-            String sss = listPowerOffTimeNew.get(MyApp.nPowerOffCTLLevel);
-            binding.PowerOffTxt.setText(sss);
+            binding.PowerOffTxt.setText(listPowerOffTimeNew.get(MyApp.nPowerOffCTLLevel));
         }
         if (MyApp.nScreeCtlLevel >= 0 && MyApp.nScreeCtlLevel < listScreenOffTime.size()) {
-            String sss = listScreenOffTime.get(MyApp.nScreeCtlLevel);
-            binding.ScreenOffTxt.setText(sss);
+            binding.ScreenOffTxt.setText(listScreenOffTime.get(MyApp.nScreeCtlLevel));
         }
 
         if (bDeviceLedON) {
